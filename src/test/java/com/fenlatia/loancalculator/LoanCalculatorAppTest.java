@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoanCalculatorAppTest {
 
-	/** Starts the input screen and enters a loan; a null value leaves its field empty. */
+	/** Starts the input screen and enters a loan, in the order of its fields. */
 	public static LoanCalculatorActivity enterLoan(String... values) {
 		LoanCalculatorActivity activity = Robolectric.setupActivity(LoanCalculatorActivity.class);
 		int[] ids = { R.id.loan_amount, R.id.interest, R.id.current_monthly_payment, R.id.recasting_payment,
