@@ -40,7 +40,7 @@ public class LoanChartFragment extends Fragment {
 			balance -= principal;
 			interestPaid += interest;
 			principalPaid += principal;
-			if (month % 12 == 0 || balance <= 0 || month == 600) {
+			if (month % 12 == 0 || balance <= 0) {
 				chart.interestByYear.add(interestPaid);
 				chart.principalByYear.add(principalPaid);
 				interestPaid = 0;
