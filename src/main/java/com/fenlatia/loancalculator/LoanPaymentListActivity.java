@@ -92,7 +92,7 @@ public class LoanPaymentListActivity extends ListActivity {
         // Original schedule: the loanAmount field carries the running balance
         int i = 0;
         // Capped at 600 months. After a break, i is the number of payments made; if the cap is
-        // reached without payoff, the loop exits with i = 601.
+        // reached without payoff, i is set back to the 600 payments made.
         for (i = 1; i <= 600; i++) {
             double interestPayment = loanAmount * j;
             double prin = monthlyPayment - interestPayment;
@@ -123,12 +123,13 @@ public class LoanPaymentListActivity extends ListActivity {
                 break;
             }
         }
+        i = Math.min(i, 600);
 
         // The recast principal is the original principal minus the lump sum, re-amortized over the
         // same i months. For example, 200000 − 50000 = 150000 at j = 0.005 over 360 months gives
-        // rm of about 899.33.
+        // rm of about 899.33. At a zero rate the principal is simply split over the i months.
         double ra = principal - recastingPayment;
-        double rm = (ra * j) / (1 - (1 / Math.pow((1 + j), i)));
+        double rm = j == 0 ? ra / i : (ra * j) / (1 - (1 / Math.pow((1 + j), i)));
         
         startCal.setTime(startDate);
         // The end date is the date of payment i, that is, the start date plus i − 1 months.
@@ -140,7 +141,7 @@ public class LoanPaymentListActivity extends ListActivity {
         double tp = 0;
         double id = 0;
 
-        // i never exceeds 601, so this branch always runs.
+        // i never exceeds 600, so this branch always runs.
         if (i <= 650) {
 
             for (int q = 1; q <= i; q++) {

@@ -74,6 +74,13 @@ public class LoanCalculatorAppTest {
 		Intent rates = click(schedule, R.id.google_sheet_button);
 		assertEquals(Intent.ACTION_VIEW, rates.getAction());
 		assertEquals("https://site-two.example/rates/mortgage?m=APRecast", rates.getDataString());
+
+		// At 0% the 120 payments of 1000 are re-spread evenly over the remaining 60000.
+		intent = click(enterLoan("120000", "0", "1000", "60000", "0", "01/15/2027"), R.id.calculate_button);
+		schedule = Robolectric.buildActivity(LoanPaymentListActivity.class, intent).setup().get();
+		assertEquals("120", text(schedule, R.id.monthly_payment_recast));
+		assertEquals("$500.00", text(schedule, R.id.monthly_payment_recast_textview));
+		assertEquals("$60,000.00", text(schedule, R.id.total_payments_recast));
 	}
 
 	@Test
