@@ -38,8 +38,5 @@ public class Loan {
 		if (!(years > 0) || Double.isInfinite(years)) {
 			throw new IllegalStateException("The monthly payment must be above the monthly interest.");
 		}
-		if (startDate == null) {
-			throw new IllegalStateException("The loan needs a start date.");
-		}
 	}
 }
