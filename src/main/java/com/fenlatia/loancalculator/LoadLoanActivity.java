@@ -15,7 +15,6 @@ import e1.LoanListAdapter;
 import e1.LoanStore;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +52,6 @@ public class LoadLoanActivity extends Activity implements AdapterView.OnItemClic
 		loanRepository.open();
 		loanList = (ListView)findViewById(R.id.loan_list);
 		loanList.setOnItemClickListener(this);
-		loans = new ArrayList();
 		loans = loanRepository.loadLoans();
 		loanAdapter = new LoanListAdapter(this, loans);
 		loanList.setAdapter(loanAdapter);
@@ -80,7 +78,6 @@ public class LoadLoanActivity extends Activity implements AdapterView.OnItemClic
 			double monthlyPayment = (((Loan)loans.get(i)).getAmount() * j) / (1 - (1 / Math.pow((1 + j), k) ));
 			double totalPayment = monthlyPayment * k;
 			double interestPayment = totalPayment - ((Loan)loans.get(i)).getAmount();
-			double lAmount = ((Loan)loans.get(i)).getAmount();
 
 			Calendar startCal = new GregorianCalendar();
 			startCal.setTime(((Loan)loans.get(i)).getStartDate());
@@ -88,10 +85,7 @@ public class LoadLoanActivity extends Activity implements AdapterView.OnItemClic
 			startCal.add(Calendar.MONTH, (int) k);
 			Date endDate = startCal.getTime();
 			
-            DecimalFormat df = new DecimalFormat("0.00##");
             DateFormat df2 = new SimpleDateFormat("MMM dd, yyyy");
-            DateFormat df3 = new SimpleDateFormat("MMM/yyyy");
-            DateFormat df4 = new SimpleDateFormat("yyyy");
 			
 			report.append("Loan Amount: $" + String.format("%1$,.2f", ((Loan)loans.get(i)).getAmount()));
 			report.append("\n");
