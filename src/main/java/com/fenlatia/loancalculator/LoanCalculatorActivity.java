@@ -22,7 +22,7 @@ import java.util.Date;
  * Hosts the loan input fragment and applies a loan chosen in LoadLoanActivity.
  */
 public class LoanCalculatorActivity extends BaseCalculatorActivity {
-	private e1.LoanCalculatorFragment inputFragment;
+	private LoanCalculatorFragment inputFragment;
 	
 	@Override
 	protected Fragment createFragment() {
