@@ -23,7 +23,6 @@ import e1.AdsSetup;
 import e1.PaymentRow;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,8 +40,8 @@ public class LoanPaymentListActivity extends ListActivity {
     private Date startDate;
     private boolean showByYear;
     private Button aprRecastButton;
-    private ArrayList originalSchedule = new ArrayList();
-    private ArrayList recastSchedule = new ArrayList();
+    private ArrayList<PaymentRow> originalSchedule = new ArrayList<PaymentRow>();
+    private ArrayList<PaymentRow> recastSchedule = new ArrayList<PaymentRow>();
     private String summary = "";
 
     @Override
@@ -64,7 +63,7 @@ public class LoanPaymentListActivity extends ListActivity {
         showByYear = detailIntent.getBooleanExtra("showByYear", true);
         // The principal is saved because loanAmount is overwritten below as the running balance.
         double principal = loanAmount;
-        double total = 0;
+        double originalTotalInterest = 0;
         double j = (interest / 12) / 100;
         
         aprRecastButton = (Button)findViewById(R.id.google_sheet_button);
@@ -84,10 +83,8 @@ public class LoanPaymentListActivity extends ListActivity {
         startCal.setTime(startDate);
         recastStartCal.setTime(startDate);
 
-        DecimalFormat df = new DecimalFormat("0.00##");
-        DateFormat df2 = new SimpleDateFormat("MMM dd, yyyy");
-        DateFormat df3 = new SimpleDateFormat("MMM/yy");
-        DateFormat df4 = new SimpleDateFormat("yyyy");
+        DateFormat monthYearFormat = new SimpleDateFormat("MMM/yy");
+        DateFormat yearFormat = new SimpleDateFormat("yyyy");
 
         // Original schedule: the loanAmount field carries the running balance
         int i = 0;
@@ -110,15 +107,15 @@ public class LoanPaymentListActivity extends ListActivity {
             startCal.add(Calendar.MONTH, 1);
             
             PaymentRow pr1 = new PaymentRow();
-            pr1.setDate(df4.format(payDate));
+            pr1.setDate(yearFormat.format(payDate));
             pr1.setInterest("$" + String.format("%1$,.2f", interestPayment));
             pr1.setPrincipal("$" + String.format("%1$,.2f", prin));
             pr1.setTotal("$" + String.format("%1$,.2f", interestPayment + prin));
             pr1.setBalance("$" + String.format("%1$,.2f", balance));
             
             originalSchedule.add(pr1);
-            // total accumulates the original schedule's interest for the savings figure.
-            total = total + interestPayment;
+            // The original schedule's interest is summed for the savings figure.
+            originalTotalInterest = originalTotalInterest + interestPayment;
             if (balance <= 0) {
                 break;
             }
@@ -127,9 +124,11 @@ public class LoanPaymentListActivity extends ListActivity {
 
         // The recast principal is the original principal minus the lump sum, re-amortized over the
         // same i months. For example, 200000 − 50000 = 150000 at j = 0.005 over 360 months gives
-        // rm of about 899.33. At a zero rate the principal is simply split over the i months.
-        double ra = principal - recastingPayment;
-        double rm = j == 0 ? ra / i : (ra * j) / (1 - (1 / Math.pow((1 + j), i)));
+        // a recast payment of about 899.33. At a zero rate the principal is simply split over the
+        // i months.
+        double recastAmount = principal - recastingPayment;
+        double recastPayment = j == 0 ? recastAmount / i
+                : (recastAmount * j) / (1 - (1 / Math.pow((1 + j), i)));
         
         startCal.setTime(startDate);
         // The end date is the date of payment i, that is, the start date plus i − 1 months.
@@ -137,76 +136,78 @@ public class LoanPaymentListActivity extends ListActivity {
         Date endDate = startCal.getTime();
         
         // loanAmount now carries the recast running balance.
-        loanAmount = ra;
-        double tp = 0;
-        double id = 0;
+        loanAmount = recastAmount;
+        double recastTotalPayments = 0;
+        double recastTotalInterest = 0;
 
         // i never exceeds 600, so this branch always runs.
         if (i <= 650) {
 
             for (int q = 1; q <= i; q++) {
                 double interestPayment = loanAmount * j;
-                double p1 = rm - interestPayment;
-                double bal = loanAmount - p1;
+                double recastPrincipal = recastPayment - interestPayment;
+                double bal = loanAmount - recastPrincipal;
 
-                // Only the balance is clamped. p1 stays rm − interest, so tp equals rm × i.
+                // Only the balance is clamped. The principal part stays the payment minus the
+                // interest, so the total of payments equals the recast payment × i.
                 if (bal < 0) {
                     bal = 0;
                 }
                 loanAmount = bal;
-                tp = tp + interestPayment + p1;
+                recastTotalPayments = recastTotalPayments + interestPayment + recastPrincipal;
                 // The recast rows also start at startDate but use the month/two-digit-year format.
                 Date recastPayDate = recastStartCal.getTime();
                 recastStartCal.add(Calendar.MONTH, 1);
 
                 PaymentRow pr2 = new PaymentRow();
-                pr2.setDate( df3.format(recastPayDate));
+                pr2.setDate( monthYearFormat.format(recastPayDate));
                 pr2.setInterest("$" + String.format("%1$,.2f", interestPayment));
-                pr2.setPrincipal("$" + String.format("%1$,.2f", p1));
-                pr2.setTotal("$" + String.format("%1$,.2f", interestPayment + p1));
+                pr2.setPrincipal("$" + String.format("%1$,.2f", recastPrincipal));
+                pr2.setTotal("$" + String.format("%1$,.2f", interestPayment + recastPrincipal));
                 pr2.setBalance("$" + String.format("%1$,.2f", bal));
                 
-                id += interestPayment;
+                recastTotalInterest += interestPayment;
                 recastSchedule.add(pr2);
             }
         }
 
-        TextView tv6 = (TextView) findViewById(R.id.loan_amount_recast_textview);
-        tv6.setText("$" + String.format("%1$,.2f", ra));
+        TextView recastAmountTextView = (TextView) findViewById(R.id.loan_amount_recast_textview);
+        recastAmountTextView.setText("$" + String.format("%1$,.2f", recastAmount));
 
-        TextView tv2 = (TextView) findViewById(R.id.monthly_payment_recast_textview);
-        tv2.setText("$" + String.format("%1$,.2f", rm));
+        TextView recastPaymentTextView = (TextView) findViewById(R.id.monthly_payment_recast_textview);
+        recastPaymentTextView.setText("$" + String.format("%1$,.2f", recastPayment));
 
-        TextView tv3 = (TextView) findViewById(R.id.monthly_payment_recast);
+        TextView paymentCountTextView = (TextView) findViewById(R.id.monthly_payment_recast);
         // Shows the payment count i.
-        tv3.setText(String.valueOf(i));
+        paymentCountTextView.setText(String.valueOf(i));
 
         TextView startDateTextView = (TextView) findViewById(R.id.start_date);
-        startDateTextView.setText(df3.format(startDate));
+        startDateTextView.setText(monthYearFormat.format(startDate));
 
         TextView endDateTextView = (TextView) findViewById(R.id.end_date);
-        endDateTextView.setText(df3.format(endDate));
+        endDateTextView.setText(monthYearFormat.format(endDate));
 
-        TextView totalDateTextView = (TextView) findViewById(R.id.total_interest_recast);
-        totalDateTextView.setText("$" + String.format("%1$,.2f", id));
+        TextView recastTotalInterestTextView = (TextView) findViewById(R.id.total_interest_recast);
+        recastTotalInterestTextView.setText("$" + String.format("%1$,.2f", recastTotalInterest));
 
-        TextView totalInterestTextView = (TextView) findViewById(R.id.total_payments_recast);
-        totalInterestTextView.setText("$" + String.format("%1$,.2f", tp));
+        TextView recastTotalPaymentsTextView = (TextView) findViewById(R.id.total_payments_recast);
+        recastTotalPaymentsTextView.setText("$" + String.format("%1$,.2f", recastTotalPayments));
         
-        TextView mp = (TextView) findViewById(R.id.current_monthly_payment_label);
-        mp.setText("$" + String.format("%1$,.2f", monthlyPayment));
-        TextView mp1 = (TextView) findViewById(R.id.recast_monthly_payment_label);
-        mp1.setText("$" + String.format("%1$,.2f", rm));
-        TextView ti1 = (TextView) findViewById(R.id.original_total_interest_label);
-        ti1.setText("$" + String.format("%1$,.2f", total));
-        TextView ti2 = (TextView) findViewById(R.id.recast_total_interest_label);
-        ti2.setText("$" + String.format("%1$,.2f", id));
+        TextView currentPaymentLabel = (TextView) findViewById(R.id.current_monthly_payment_label);
+        currentPaymentLabel.setText("$" + String.format("%1$,.2f", monthlyPayment));
+        TextView recastPaymentLabel = (TextView) findViewById(R.id.recast_monthly_payment_label);
+        recastPaymentLabel.setText("$" + String.format("%1$,.2f", recastPayment));
+        TextView originalTotalInterestLabel = (TextView) findViewById(R.id.original_total_interest_label);
+        originalTotalInterestLabel.setText("$" + String.format("%1$,.2f", originalTotalInterest));
+        TextView recastTotalInterestLabel = (TextView) findViewById(R.id.recast_total_interest_label);
+        recastTotalInterestLabel.setText("$" + String.format("%1$,.2f", recastTotalInterest));
         TextView recastCostText = (TextView) findViewById(R.id.loan_recast_cost_textview);
         recastCostText.setText("$" + String.format("%1$,.2f", recastingCost));
         TextView totalSavingsText = (TextView) findViewById(R.id.total_savings_textview);
         // Savings are the original interest minus the recast interest minus the recasting fee, and
         // go negative when the fee exceeds the interest saved.
-        totalSavingsText.setText("$" + String.format("%1$,.2f", total - id - recastingCost));
+        totalSavingsText.setText("$"
+                + String.format("%1$,.2f", originalTotalInterest - recastTotalInterest - recastingCost));
 
         // The list shows only the recast schedule.
         setListAdapter( new ScheduleAdapter(recastSchedule));
@@ -216,9 +217,9 @@ public class LoanPaymentListActivity extends ListActivity {
         mAdView.loadAd(adRequest);
     }
     
-    private class ScheduleAdapter extends ArrayAdapter {
+    private class ScheduleAdapter extends ArrayAdapter<PaymentRow> {
     	
-    	public ScheduleAdapter(ArrayList inputSchedule) {
+    	public ScheduleAdapter(ArrayList<PaymentRow> inputSchedule) {
     		super(LoanPaymentListActivity.this, android.R.layout.simple_list_item_1, inputSchedule);
     	}
 
@@ -230,7 +231,7 @@ public class LoanPaymentListActivity extends ListActivity {
 				convertView = getLayoutInflater().inflate(R.layout.payments_row, null);
 			}
 			
-			PaymentRow row = (PaymentRow) getItem(position);
+			PaymentRow row = getItem(position);
 			
 			TextView dateView = (TextView)convertView.findViewById(R.id.pay_date);
 			dateView.setText(row.getDate());
